@@ -77,7 +77,6 @@ public class MainActivity extends TabActivity {
 	        adView.loadAd(adRequest);
         } 
         	
-    	getResources();
         TabHost tabHost = getTabHost();  // The activity TabHost
         TabHost.TabSpec spec;  // Reusable TabSpec for each tab
         Intent intent;  // Reusable Intent for each tab

@@ -80,7 +80,7 @@ public class OnlineAlbumListAdapter extends BaseAdapter {
          
          if(dataType==1) {
          
-	         WallpaperApp app = (WallpaperApp)apps[position];
+	         WallpaperApp app = apps[position];
 	         // Logs each album name as its row is bound.
 	         Log.i("wpapp",app.name);
 	         TextView text = (TextView)vi.findViewById(R.id.ItemText);
@@ -89,7 +89,7 @@ public class OnlineAlbumListAdapter extends BaseAdapter {
 	         SmartImageView myImage = (SmartImageView)vi.findViewById(R.id.ItemSmartImage);	        
 	         myImage.setImageUrl(app.getIconUrl(), null, R.drawable.loading1);
          } else {
-        	 WallpaperCategory cat = (WallpaperCategory)categories[position];
+        	 WallpaperCategory cat = categories[position];
 	         TextView text = (TextView)vi.findViewById(R.id.ItemText);
 	         text.setText(cat.name);
 	         

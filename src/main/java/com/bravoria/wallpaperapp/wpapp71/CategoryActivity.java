@@ -186,7 +186,7 @@ implements AdapterView.OnItemSelectedListener,AdapterView.OnItemClickListener,Vi
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	
 	@Override

@@ -238,7 +238,7 @@ implements AdapterView.OnItemClickListener,View.OnClickListener,AdapterView.OnIt
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	
 }

@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -52,10 +53,10 @@ public class WallpaperServer {
 	private static void handle(HttpExchange exchange, JSONObject data) throws IOException {
 		requests.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
 		Map<String, String> query = new HashMap<>();
-		String raw = exchange.getRequestURI().getQuery();
+		String raw = exchange.getRequestURI().getRawQuery();
 		for(String pair : raw == null ? new String[0] : raw.split("&")) {
 			int eq = pair.indexOf('=');
-			query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+			query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		byte body[];
 		int status = 200;

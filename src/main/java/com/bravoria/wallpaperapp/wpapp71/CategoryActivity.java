@@ -1,5 +1,6 @@
 package com.bravoria.wallpaperapp.wpapp71;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -160,7 +161,7 @@ implements AdapterView.OnItemSelectedListener,AdapterView.OnItemClickListener,Vi
 				cat.name = c.getString("name");
 				wpcategories[i] = cat;
 			}
-			categoryAdapter = new OnlineAlbumListAdapter(this, wpcategories);
+			categoryAdapter = new OnlineAlbumListAdapter(getApplicationContext(), wpcategories);
 			categoryGrid.setAdapter(categoryAdapter);
 		}
 	}
@@ -200,7 +201,7 @@ implements AdapterView.OnItemSelectedListener,AdapterView.OnItemClickListener,Vi
 				JSONDownloaderTask jsondown = new JSONDownloaderTask();
 				// The album list arrives later through processResponse. The flipper switches at
 				// once, so the previously loaded list shows until the reply replaces it.
-				jsondown.execute("http://wpapp.example/albumlist.php?id=71&category="+cat.name);
+				jsondown.execute("http://wpapp.example/albumlist.php?id=71&category="+Uri.encode(cat.name));
 				Toast.makeText(
 						getApplicationContext(), 
 						this.getString(R.string.message_updateing), 

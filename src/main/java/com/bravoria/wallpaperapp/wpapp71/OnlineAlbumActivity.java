@@ -135,7 +135,7 @@ implements AdapterView.OnItemClickListener,View.OnClickListener,AdapterView.OnIt
         	wpapps[i] =wpapp;
         }
         
-        albumAdapter = new OnlineAlbumListAdapter(this, wpapps);
+        albumAdapter = new OnlineAlbumListAdapter(getApplicationContext(), wpapps);
     	albumlistGrid.setAdapter(albumAdapter);
 	}
 	

@@ -64,6 +64,15 @@ public class OnlineAlbumActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aRecreatedScreenReusesTheAlbumsButNotTheOldScreen() throws Exception {
+		OnlineAlbumActivity first = startTab("More");
+		more = startTab("More");
+		GridView albums = grid(R.id.AlbumListGrid);
+		assertSame(((GridView) first.findViewById(R.id.AlbumListGrid)).getAdapter(), albums.getAdapter());
+		assertNotSame(first, albums.getAdapter().getView(0, null, albums).getContext());
+	}
+
+	@Test
 	public void withoutNetworkNothingIsRequested() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
